@@ -80,15 +80,14 @@ public class SDKHelperTest {
 
 	@Test
 	public void sessionExpiryCallsReturnLogoutAfterItsDelay() throws InterruptedException {
+		long fired = System.currentTimeMillis();
 		BDGameSDK.fireSessionInvalid(-1);
 		BDGameSDK.fireSessionInvalid(0);
-		Game.idle();
-		assertEquals(Collections.emptyList(), Game.log(Cocos2dxLuaJavaBridge.TAG));
-		long deadline = System.currentTimeMillis() + 5000;
-		while (Game.log(Cocos2dxLuaJavaBridge.TAG).isEmpty() && System.currentTimeMillis() < deadline) {
-			Thread.sleep(50);
+		while (Game.log(Cocos2dxLuaJavaBridge.TAG).isEmpty() && System.currentTimeMillis() < fired + 5000) {
+			Thread.sleep(20);
 			Game.idle();
 		}
+		assertTrue(System.currentTimeMillis() - fired >= 500);
 		Thread.sleep(100);
 		Game.idle();
 		assertEquals(Arrays.asList("global returnLogout "), Game.log(Cocos2dxLuaJavaBridge.TAG));
