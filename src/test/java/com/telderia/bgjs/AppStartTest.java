@@ -56,8 +56,7 @@ public class AppStartTest {
 
 	@Test
 	public void destroyingTheGameEndsTheSdk() {
-		Intent next = shadowOf(Game.launchSplash()).getNextStartedActivity();
-		ActivityController<Bgjs> game = Robolectric.buildActivity(Bgjs.class, next).setup();
+		ActivityController<Bgjs> game = Game.enter();
 		assertFalse(Game.log(BDGameSDK.TAG).contains("destroy"));
 		game.destroy();
 		assertTrue(Game.log(BDGameSDK.TAG).contains("destroy"));

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-
 import com.baidu.gamesdk.BDGameSDK;
 
 import java.util.ArrayList;
@@ -14,6 +13,7 @@ import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 /** Starts the app as Android does and reads what Lua, the SDK and analytics received. */
@@ -26,10 +26,14 @@ final class Game {
 	}
 
 	/** Launches the splash with the SDK's default answers and follows it into the game. */
-	static Bgjs start() {
+	static ActivityController<Bgjs> enter() {
 		BDGameSDK.setResultCodes(0, 0, -30);
 		Intent next = shadowOf(launchSplash()).getNextStartedActivity();
-		return Robolectric.buildActivity(Bgjs.class, next).setup().get();
+		return Robolectric.buildActivity(Bgjs.class, next).setup();
+	}
+
+	static Bgjs start() {
+		return enter().get();
 	}
 
 	static List<String> log(String tag) {

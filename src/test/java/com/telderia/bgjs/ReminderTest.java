@@ -8,7 +8,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
-
 import com.telderia.gmzg.baidu.R;
 
 import java.util.List;
