@@ -180,11 +180,11 @@ public class SDKHelper {
 					break;
 				case -21:
 					System.out.println("切换账号登录失败");
-					callbackOnGL(luaFunctionId_login, "");
+					callbackOnGL_login(luaFunctionId_login, "");
 					break;
 				default:
 					System.out.println("取消切换账号");
-					callbackOnGL(luaFunctionId_login, "");
+					callbackOnGL_login(luaFunctionId_login, "");
 					break;
 				}
 			}
@@ -259,7 +259,7 @@ public class SDKHelper {
 				// A separate 36-character UUID is sent as the cooperator serial, within the
 				// 50-character limit; Lua only ever receives orderId.
 				String cpOrderId = UUID.randomUUID().toString();	//生成一个订单号
-				String goodsName = cproductId;	//商品Id
+				String goodsName = productName;	//商品名称
 				String totalAmount = amount;		//商品单价
 				int ratio = 1;		//百分比为单位的商品兑换比例(如果是兑换游戏币)。比如：想要兑换的游戏币数量为 100 个，则此次要传递的值为 ratio=100，默认 ratio 为 1
 				//订单内容：

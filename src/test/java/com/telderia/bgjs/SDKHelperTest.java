@@ -74,8 +74,11 @@ public class SDKHelperTest {
 
 		ShadowLog.clear();
 		BDGameSDK.fireChangeAccount(-21);
+		BDGameSDK.fireChangeAccount(-1);
 		Game.idle();
-		assertEquals(Arrays.asList("call 5 ", "release 5"), Game.log(Cocos2dxLuaJavaBridge.TAG));
+		// A failed or cancelled switch keeps the function, as the next switch reports to it too.
+		assertEquals(Arrays.asList("call 5 ", "retain 5", "release 5", "call 5 ", "retain 5", "release 5"),
+				Game.log(Cocos2dxLuaJavaBridge.TAG));
 	}
 
 	@Test
@@ -100,7 +103,7 @@ public class SDKHelperTest {
 		String orderId = SDKHelper.orderId;
 		assertEquals(Arrays.asList("call 9 4," + orderId, "release 9"), Game.log(Cocos2dxLuaJavaBridge.TAG));
 		String pay = Game.log(BDGameSDK.TAG).get(0);
-		assertTrue(pay, pay.contains(" product=gem60 cents=600 ratio=1 ext=7,2,15," + orderId
+		assertTrue(pay, pay.contains(" product=60 gems cents=600 ratio=1 ext=7,2,15," + orderId
 				+ " notify=http://localhost/notify -> -30"));
 		assertEquals(Arrays.asList("onChargeRequest " + orderId + " gem60 6.0 CNY 60.0 baidu"),
 				Game.log(TalkingDataGA.TAG));
