@@ -111,8 +111,7 @@ public class SDKHelper {
 	{
 		 //杀死进程并且重启应用
 		PackageManager pm =  activity.getBaseContext().getPackageManager();
-		Intent intent = null;
-		intent = pm.getLaunchIntentForPackage(activity.getBaseContext().getPackageName());
+		Intent intent = pm.getLaunchIntentForPackage(activity.getBaseContext().getPackageName());
 		intent.addFlags( Intent.FLAG_ACTIVITY_CLEAR_TOP); //将新的activity置为栈顶
 		// The new launch is started before the process is killed; in the other order the app would
 		// exit with nothing relaunched.
