@@ -228,7 +228,7 @@ public class SDKHelper {
 		context.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				String uid,amount,serverid,rechargeId,notifyUrl,cproductId;
+				String uid,amount,serverid,rechargeId,notifyUrl;
 				String iapId,currencyAmount,currencyType,virtualCurrencyAmount,paymentType,productName,goodsCount = "1";
 				
 				// Every key is required; a missing one ends the payment here with nothing sent
@@ -240,7 +240,6 @@ public class SDKHelper {
 					serverid = obj.getString("serverid");
 					rechargeId = obj.getString("rechargeId");
 					notifyUrl = obj.getString("notifyUrl");
-					cproductId = obj.getString("iapId");
 					
 					iapId = obj.getString("iapId");
 					currencyAmount = obj.getString("currencyAmount");
@@ -258,7 +257,6 @@ public class SDKHelper {
 				// A separate 36-character UUID is sent as the cooperator serial, within the
 				// 50-character limit; Lua only ever receives orderId.
 				String cpOrderId = UUID.randomUUID().toString();	//生成一个订单号
-				String goodsName = productName;	//商品名称
 				String totalAmount = amount;		//商品单价
 				int ratio = 1;		//百分比为单位的商品兑换比例(如果是兑换游戏币)。比如：想要兑换的游戏币数量为 100 个，则此次要传递的值为 ratio=100，默认 ratio 为 1
 				//订单内容：
@@ -273,11 +271,10 @@ public class SDKHelper {
 
 				PayOrderInfo payOrderInfo = new PayOrderInfo();
 				payOrderInfo.setCooperatorOrderSerial(cpOrderId); // 支付订单号，由研发传入(不要超过50个字符)，比如This-is-the-sample-Order-No-123_abc
-				payOrderInfo.setProductName(goodsName); // 商品名称
+				payOrderInfo.setProductName(productName); // 商品名称
 				// amount is whole yuan as text: "6" becomes 600 cents, empty becomes 0, and a
 				// decimal such as "6.5" makes parseLong throw.
-				long p = Long.parseLong(totalAmount);
-				payOrderInfo.setTotalPriceCent(100* p); // 设置总价 (单位：分)，比如 123=1.23 元
+				payOrderInfo.setTotalPriceCent(100 * Long.parseLong(totalAmount)); // 设置总价 (单位：分)，比如 123=1.23 元
 				payOrderInfo.setRatio(ratio); // 百分比为单位的商品兑换比例(如果是兑换游戏币)。比如：想要兑换的游戏币数量为 100 个，则此次要传递的值为     ratio=100，默认 ratio 为 1
 				payOrderInfo.setExtInfo(extInfo); // 透传字段（不要超过500个字符），用于实现研发方需要透传的数据
 
@@ -285,18 +282,15 @@ public class SDKHelper {
 					BDGameSDK.pay(payOrderInfo, notifyUrl, new IResponse<PayOrderInfo>() {
 								@Override
 								public void onResponse(int resultCode, String resultDesc, PayOrderInfo extraData) {
-									String hint;
 									// Lua gets "status,orderId" with status 1 for 0, 2 for -31, 3
 									// for -32 and 4 for -30; other codes send nothing. orderId is
 									// read from the static field at this point, so it names the
 									// latest order started.
 									switch (resultCode) {
 									case 0:
-										hint = "支付成功:" + resultDesc;
 										callbackOnGL(luaFunctionId, 1+","+orderId);
 										break;
 									case -31:
-										hint = "支付失败：" + resultDesc;
 										callbackOnGL(luaFunctionId, 2+","+orderId);
 										break;
 									case -32:
